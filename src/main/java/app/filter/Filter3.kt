@@ -1,0 +1,10 @@
+package app.filter
+
+import com.lordevio.ui.App
+import glfilter.RawFilter
+import slideshow.video.editor.app.R
+
+/**
+ * Shader source is raw resource fragment_filter3, loaded with application context.
+ */
+class Filter3 : RawFilter(App.appContext(), R.raw.fragment_filter3)
