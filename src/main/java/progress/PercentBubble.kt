@@ -7,7 +7,7 @@ import android.view.View
 import bubble.BubbleBase
 import fonts.FontLoader
 import slideshow.video.editor.app.R
-import util.DisplayUtils
+import utils.DisplayUtils
 
 class PercentBubble(parent: View) : BubbleBase(parent) {
 

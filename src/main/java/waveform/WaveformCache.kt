@@ -14,7 +14,7 @@ import kotlin.math.min
 import media.MediaProbe
 import slideshow.video.editor.app.R
 import source.SourceFactory
-import util.DisplayUtils
+import utils.DisplayUtils
 
 object WaveformCache {
 

@@ -9,7 +9,7 @@ import app.billing.products.ReverseProducts
 import app.billing.products.SlowmoProducts
 import app.billing.products.StopmoProducts
 import app.billing.products.WorldProducts
-import app.config.AdConfig
+import config.AdConfig
 
 /**
  * Each group property wraps a copy of its id array, so a ProductGroup never shares an array with
@@ -33,16 +33,16 @@ interface SubscriptionProducts {
         // The exhaustive when makes every new Flavor fail to compile until it is mapped. World and
         // China share one catalog.
         fun createProductCatalog(): SubscriptionProducts {
-            val flavor = AdConfig.flavor
+            val flavor = AdConfig.mode()
             return when (flavor) {
-                AdConfig.Flavor.World, AdConfig.Flavor.China -> WorldProducts()
-                AdConfig.Flavor.Slow -> SlowmoProducts()
-                AdConfig.Flavor.Reverse -> ReverseProducts()
-                AdConfig.Flavor.Fast -> FastProducts()
-                AdConfig.Flavor.Stop -> StopmoProducts()
-                AdConfig.Flavor.Music -> MusicProducts()
-                AdConfig.Flavor.Collage -> CollageProducts()
-                AdConfig.Flavor.Reels -> ReelsProducts()
+                AdConfig.Mode.World, AdConfig.Mode.China -> WorldProducts()
+                AdConfig.Mode.Slow -> SlowmoProducts()
+                AdConfig.Mode.Reverse -> ReverseProducts()
+                AdConfig.Mode.Fast -> FastProducts()
+                AdConfig.Mode.Stop -> StopmoProducts()
+                AdConfig.Mode.Music -> MusicProducts()
+                AdConfig.Mode.Collage -> CollageProducts()
+                AdConfig.Mode.Reels -> ReelsProducts()
             }
         }
     }

@@ -94,7 +94,7 @@ class StorePackAdapter(
             Glide.with(context)
                 .load(model)
                 .apply(options)
-                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder(true).build()))
+                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
                 .into(imageView)
         }
 

@@ -243,6 +243,7 @@ class TimelinePropertyRenderer(
         @ColorInt color: Int,
         isSelected: Boolean
     ) {
+        backgroundPaint.shader = null
         backgroundPaint.color = color
         // Alpha is set after the colour because setting the colour also replaces the alpha.
         backgroundPaint.alpha = if (isSelected) 255 else DIM_ALPHA_INT

@@ -32,7 +32,6 @@ class DocumentsActivity : BaseActivity() {
         }
         supportActionBar?.also {
             it.setDisplayHomeAsUpEnabled(true)
-            it.setDisplayShowTitleEnabled(false)
             it.show()
             it.setTitle(title)
         }

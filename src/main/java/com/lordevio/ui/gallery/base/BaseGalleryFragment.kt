@@ -16,7 +16,7 @@ import com.lordevio.ui.gallery.entity.MediaType
 import com.lordevio.ui.main.MainBaseFragment
 import com.lordevio.ui.router.Action
 import com.lordevio.ui.router.Project
-import d8.AdConfig
+import config.AdConfig
 import ha.MediaTabAdapter
 import ia.GalleryBinding
 import ia.GalleryViewModel

@@ -1,0 +1,3 @@
+package app.billing.model
+
+class ProductGroup(val ids: Array<String>)

@@ -1,0 +1,13 @@
+package app.ui.bottombar
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Content colour of the tabs on either bar.
+ */
+fun Color.Companion.f(): Color = White
+
+/**
+ * Background of the full-width bar.
+ */
+fun Color.Companion.d(): Color = Color(0xFF121212)

@@ -1,0 +1,3 @@
+package audio
+
+class AudioTrack(val title: String)

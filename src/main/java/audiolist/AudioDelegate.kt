@@ -1,0 +1,4 @@
+package audiolist
+
+/** What the audio rows hand their work to; the screen that lists audio implements it. */
+interface AudioDelegate

@@ -1,0 +1,5 @@
+package screen
+
+/** The layout a screen shows. */
+@Target(AnnotationTarget.CLASS)
+annotation class Layout(val layout: Int)

@@ -1,0 +1,14 @@
+// Stand-in for the androidx.viewbinding library, which no registry here serves.
+package androidx.viewbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * A class that holds the views of one layout.
+ */
+public interface ViewBinding {
+    @NonNull
+    View getRoot();
+}
