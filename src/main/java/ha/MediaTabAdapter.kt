@@ -2,7 +2,6 @@ package ha
 
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
@@ -33,13 +32,9 @@ class MediaTabAdapter(
         model.media.observe(owner) { notifyDataSetChanged() }
     }
 
-    /** The tabs follow the model's page, and the record action shows on every page but photos. */
+    /** The tabs follow the model's page. */
     fun bind(toolbar: LazyToolbar, tabs: TabsView) {
-        model.tabIndex.observe(owner) {
-            tabs.select(it, false)
-            toolbar.getActionRecordView().visibility =
-                if (types.getOrNull(it) == MediaType.Image) View.GONE else View.VISIBLE
-        }
+        model.tabIndex.observe(owner) { tabs.select(it, false) }
     }
 
     fun saveState(outState: Bundle) = outState.putInt(KEY_TAB, model.tabIndex.value!!)
