@@ -8,17 +8,15 @@ import androidx.fragment.app.FragmentActivity
 import slideshow.video.editor.app.R
 
 /**
- * Asks for a store rating once: on the third call to [showIfNeeded], never again after.
+ * Asks for a store rating once: the first call shows it, later calls do nothing.
  */
 object RateDialog {
-    private const val SHOWN_ON_CALL = 3
 
     fun showIfNeeded(activity: FragmentActivity) {
         val prefs = activity.getSharedPreferences("rate", Context.MODE_PRIVATE)
-        val calls = prefs.getInt("calls", 0) + 1
-        prefs.edit().putInt("calls", calls).apply()
-        if (calls != SHOWN_ON_CALL) return
-        val store = Uri.parse("https://play.google.com/store/apps/details?id=${activity.packageName}")
+        if (prefs.getBoolean("shown", false)) return
+        prefs.edit().putBoolean("shown", true).apply()
+        val store = Uri.parse("market://details?id=${activity.packageName}")
         AlertDialog.Builder(activity)
             .setMessage(R.string.gallery_rate_message)
             .setPositiveButton(R.string.gallery_rate_now) { _, _ ->
