@@ -23,9 +23,8 @@ class TimelinePropertyRendererTest {
     private val whole = RectF(0f, 0f, 1000f, 100f)
     private val rect = RectF(100f, 10f, 400f, 60f)
 
-    private fun ovalColours(canvas: Canvas) = shadowOf(canvas).let { c ->
-        (0 until c.ovalPaintHistoryCount).map { c.getDrawnOval(it).paint.color }
-    }
+    private fun icons(canvas: Canvas) =
+        Regex("drawable/(\\w+)").findAll(shadowOf(canvas).description).map { it.groupValues[1] }.toList()
 
     @Test
     fun fastSpeedBlockIsFilledInFastColourWithHandles() {
@@ -37,7 +36,7 @@ class TimelinePropertyRendererTest {
         assertEquals(204, block.paint.alpha)
         assertEquals("\u00d72", shadowOf(canvas).getDrawnTextEvent(0).text)
         // Left then right handle icon.
-        assertEquals(listOf(0xFF00E5FF.toInt(), 0xFFFFEB3B.toInt()), ovalColours(canvas))
+        assertEquals(listOf("ic_property_handle_left", "ic_property_handle_right"), icons(canvas))
 
         val narrow = Canvas()
         renderer.drawProperty(narrow, whole, RectF(100f, 10f, 110f, 60f), SpeedProperty(SpeedType.Slow, 1f), false)
@@ -53,14 +52,14 @@ class TimelinePropertyRendererTest {
 
     @Test
     fun selectedBlocksGetGradientBorderCloseIconsAndTypeIcon() {
-        val close = 0xFF212121.toInt()
+        val close = "v2_edit_sector_ic_close"
         val cases = mapOf(
-            FilterProperty(FilterProperty.Filter("Warm")) to listOf(close, close, 0xFFB2FF59.toInt()),
-            TextProperty("Hi") to listOf(close, close, Color.WHITE),
-            TrackProperty(false, "Song", null, 0f, 1f, 1f, 0f) to listOf(close, close, 0xFFFF80AB.toInt()),
+            FilterProperty(FilterProperty.Filter("Warm")) to listOf(close, close, "ic_filter_icon_square"),
+            TextProperty("Hi") to listOf(close, close, "v2_ic_tools_text"),
+            TrackProperty(false, "Song", null, 0f, 1f, 1f, 0f) to listOf(close, close, "ic_music_settings"),
             StickerProperty(Any()) to listOf(close, close),
         )
-        for ((property, ovals) in cases) {
+        for ((property, expected) in cases) {
             val canvas = Canvas()
             renderer.drawProperty(canvas, whole, rect, property, true)
             val c = shadowOf(canvas)
@@ -70,7 +69,7 @@ class TimelinePropertyRendererTest {
             assertEquals(rect, border.rect)
             assertEquals(Color.WHITE, border.paint.color)
             assertEquals(Paint.Style.STROKE, border.paint.style)
-            assertEquals(ovals, ovalColours(canvas))
+            assertEquals(expected, icons(canvas))
         }
         // A speed block drawn after a gradient block shows its own colour, not the gradient.
         val canvas = Canvas()
