@@ -30,7 +30,7 @@ interface SubscriptionProducts {
         get() = ProductGroup(this.introProductIds.copyOf())
 
     companion object {
-        // The exhaustive when makes every new Flavor fail to compile until it is mapped. World and
+        // The exhaustive when makes every new Mode fail to compile until it is mapped. World and
         // China share one catalog.
         fun createProductCatalog(): SubscriptionProducts {
             val flavor = AdConfig.mode()
