@@ -52,6 +52,10 @@ class Settings(private val prefs: SharedPreferences) {
         get() = prefs.getBoolean("test_mode", false)
         set(value) = prefs.edit().putBoolean("test_mode", value).apply()
 
+    var isProjectSync: Boolean
+        get() = prefs.getBoolean("project_sync", false)
+        set(value) = prefs.edit().putBoolean("project_sync", value).apply()
+
     /** True until the privacy dialog has been handled once. */
     var isFirstLaunch: Boolean
         get() = prefs.getBoolean("first_launch", true)
