@@ -121,8 +121,12 @@ object WaveformCache {
 
 
             // Cached before processing starts, so repeat loads return this entry and cancel can
-            // reach its processor.
-            put(uri, preview)
+            // reach its processor. A load that finds an entry already there leaves the processing
+            // to that entry's load.
+            if (previewCache.putIfAbsent(uri, preview) != null) {
+                mainHandler.post { callback.invoke() }
+                return@fromAction
+            }
 
             // Throws if the uri has no path.
             processor.process(SourceFactory.DEFAULT.fromPath(uri.path!!)) { done, sampleRate, samples, from, to ->
@@ -139,6 +143,9 @@ object WaveformCache {
                     preview.processor = null
                 }
             }
+        }.doOnError {
+            // A failed entry is dropped, so a later load processes the uri again.
+            remove(uri)
         }
     }
 

@@ -70,14 +70,15 @@ class AdConfigTest {
         )
         assertTrue(checks.none { it() })
         assertTrue(AdConfig.isEnabled())
-        assertFalse(BannerAdIds.shouldHideAds || AdUnitIds.canShowInterstitial || App.get().isPro)
+        assertFalse(BannerAdIds.shouldHideAds || App.get().isPro)
+        assertTrue(AdUnitIds.canShowInterstitial && AdUnitIds.canShowRewardedVideo && AdUnitIds.canShowNativeAd)
 
         App.settings().mode = AdConfig.Mode.Music
         Billing.purchase("reels_subscription_1year")
         assertFalse(AdConfig.hasYearlySubscription())
         Billing.purchase(AdConfig.NO_ADS_ID)
-        assertTrue(BannerAdIds.shouldHideAds && AdUnitIds.canShowRewardedVideo)
-        assertFalse(AdConfig.isEnabled() || App.get().isPro)
+        assertTrue(BannerAdIds.shouldHideAds)
+        assertFalse(AdConfig.isEnabled() || App.get().isPro || AdUnitIds.canShowRewardedVideo)
         Billing.purchase("music_subscription_1year")
         assertTrue(AdConfig.hasYearlySubscription() && App.get().isPro)
     }

@@ -29,17 +29,17 @@ object AdUnitIds {
         get() = AdConfig.isTestMode()
 
     val canShowInterstitial: Boolean
-        get() = AdConfig.hasNoAdsPurchase() || AdConfig.hasLifetimePurchase() ||
+        get() = !(AdConfig.hasNoAdsPurchase() || AdConfig.hasLifetimePurchase() ||
                 AdConfig.hasMonthlySubscription() || AdConfig.hasYearlySubscription() ||
-                AdConfig.hasPromoAccess() || AdConfig.hasWeeklySubscription()
+                AdConfig.hasPromoAccess() || AdConfig.hasWeeklySubscription())
 
     val canShowRewardedVideo: Boolean
-        get() = AdConfig.hasLifetimePurchase() || AdConfig.hasYearlySubscription() ||
+        get() = !(AdConfig.hasLifetimePurchase() || AdConfig.hasYearlySubscription() ||
                 AdConfig.hasMonthlySubscription() || AdConfig.hasPromoAccess() ||
-                AdConfig.hasWeeklySubscription() || AdConfig.hasNoAdsPurchase()
+                AdConfig.hasWeeklySubscription() || AdConfig.hasNoAdsPurchase())
 
     val canShowNativeAd: Boolean
-        get() = AdConfig.hasLifetimePurchase() || AdConfig.hasYearlySubscription() ||
+        get() = !(AdConfig.hasLifetimePurchase() || AdConfig.hasYearlySubscription() ||
                 AdConfig.hasMonthlySubscription() || AdConfig.hasPromoAccess() ||
-                AdConfig.hasWeeklySubscription() || AdConfig.hasNoAdsPurchase()
+                AdConfig.hasWeeklySubscription() || AdConfig.hasNoAdsPurchase())
 }

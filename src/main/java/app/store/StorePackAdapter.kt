@@ -103,6 +103,7 @@ class StorePackAdapter(
 
     inner class PackViewHolder(view: View) : BaseViewHolder(view) {
         private val titleView = view.findViewById<TextView>(R.id.title)
+        private val layoutHeight = view.layoutParams.height
         private val subtitleView = view.findViewById<TextView>(R.id.subtitle)
 
         private fun onPackClick(pack: StoreItem<*>, view: View) {
@@ -129,19 +130,20 @@ class StorePackAdapter(
             titleView.text = pack.title
             setPriceText(context.getString(R.string.number_of_items, pack.count), pack)
             imageView.setOnClickListener { onPackClick(pack, it) }
-            // -1 in either dimension marks an unknown store image size; height is then left
-            // unchanged.
+            // -1 in either dimension marks an unknown store image size; the row then keeps its
+            // layout's height.
             val hasImageSize = pack.storeImageWidth != -1 && pack.storeImageHeight != -1
             // Font packs keep the store image's aspect ratio at full list width
             if (pack is FontPack && hasImageSize) {
                 // E.g. imageWidth 984 and a 600x300 image give scale 1.64 and height 492.
                 val scale = imageWidth.toFloat() / pack.storeImageWidth
                 val newImageHeight = (pack.storeImageHeight * scale).toInt()
-                // Height is only written here, so a recycled row bound to a pack without size
-                // keeps its last height.
                 itemView.updateLayoutParams<ViewGroup.LayoutParams> {
                     height = newImageHeight
                 }
+            } else {
+                // A recycled row may hold the height of the font pack it showed before.
+                itemView.updateLayoutParams<ViewGroup.LayoutParams> { height = layoutHeight }
             }
             loadImage(pack.storeImage)
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
@@ -263,6 +264,7 @@ class TimelinePropertyRenderer(
         gradientShader: LinearGradient
     ) {
         backgroundPaint.shader = gradientShader
+        backgroundPaint.alpha = 255
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint)
     }
 
@@ -288,8 +290,9 @@ class TimelinePropertyRenderer(
                 rightHandleIcon.draw(this)
             }
 
+            // Drag bounds run from the left handle's right edge to the right handle's left edge.
             val handleMinX = handleRect.right
-            val handleMaxX = handleRect.left
+            val handleMaxX = rect.right - handleWidth - padding
 
             if (isDragEnabled) {
                 // Invoked on every draw while drag is enabled, not only when the values change.
@@ -516,6 +519,16 @@ class TimelinePropertyRenderer(
                 // With the pivot at y = 0.5, y maps to centerY + (y - 0.5) * h. Values 0..1
                 // therefore span h, which is the height minus both corner radii.
                 scale(amplitudeBarWidth, propRect.height() - (cornerRadius * 2), 0f, 0.5f)
+                // A gradient is given in the block's canvas coordinates, so it is mapped back out
+                // of this translated and scaled space.
+                trackPaint.shader?.setLocalMatrix(Matrix().apply {
+                    setScale(amplitudeBarWidth, propRect.height() - (cornerRadius * 2), 0f, 0.5f)
+                    postTranslate(
+                        propRect.left - (amplitude[startIndex] * amplitudeBarWidth) + amplitudeBarWidth,
+                        propRect.centerY() - 0.5f
+                    )
+                    invert(this)
+                })
                 drawLines(amplitude, fromIndex, count, trackPaint)
             }
         }
@@ -615,9 +628,7 @@ class TimelinePropertyRenderer(
         ) {
             if (isSpeedProperty) {
                 if (showTitleOnly) {
-                    // The fade is still measured against the width of "×9.99", not against the
-                    // hint text.
-                    drawTitle(canvas, addEffectHint, visibleRect, speedLabelWidth)
+                    drawTitle(canvas, addEffectHint, visibleRect, audioLabelWidth)
                 } else {
                     val propertyTitle =
                         "\u00d7" + speedFormat.format((property as SpeedProperty).speed)
@@ -657,6 +668,8 @@ class TimelinePropertyRenderer(
             .apply(thumbnailOptions)
             .load(image)
             .intoBitmap { bitmap ->
+                // A result for a source that has since been replaced or cleared is dropped.
+                if (imageSource != image) return@intoBitmap
                 thumbnail = bitmap
                 notifyLoaded()
             }

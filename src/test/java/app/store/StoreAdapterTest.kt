@@ -62,6 +62,11 @@ class StoreAdapterTest {
         val fontPacks = fontRow.adapter as StorePackAdapter
         assertEquals(fontPacks.imageWidth / 2f, fontRow.row(0).layoutParams.height.toFloat(), 1f)
         assertEquals(1, fontPacks.getItemViewType(1))
+        // The row, bound again to a pack without an image size, is back at its layout's height.
+        val holder = fontRow.getChildViewHolder(fontRow.row(0)) as StorePackAdapter.BaseViewHolder
+        fontPacks.setItems(listOf(FontPack("Plain", null, "", image), PromoItem))
+        fontPacks.onBindViewHolder(holder, 0)
+        assertEquals((160 * context.resources.displayMetrics.density).toInt(), holder.itemView.layoutParams.height)
 
         fontRow.row(1).performClick()
         filterRow.row(0).findViewById<View>(R.id.image).performClick()

@@ -1,5 +1,6 @@
 package app.timeline
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -28,8 +29,14 @@ class TimelinePropertyRendererTest {
 
     @Test
     fun fastSpeedBlockIsFilledInFastColourWithHandles() {
+        var bounds: Pair<Float, Float>? = null
+        renderer.setDragEnabled(true)
+        renderer.setOnHandleDragListener { min, max -> bounds = min to max }
         val canvas = Canvas()
         renderer.drawProperty(canvas, whole, rect, SpeedProperty(SpeedType.Fast, 2f), false)
+        // Between the inner edges of the two handles.
+        val inset = (4f + 8f) * ApplicationProvider.getApplicationContext<Context>().resources.displayMetrics.density
+        assertEquals(rect.left + inset to rect.right - inset, bounds)
         val block = shadowOf(canvas).getDrawnRoundRect(0)
         assertEquals(rect, block.rect)
         assertEquals(0xFFE53935.toInt(), block.paint.color)

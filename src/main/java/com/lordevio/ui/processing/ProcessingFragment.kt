@@ -44,7 +44,7 @@ open class ProcessingFragment : ExecuteFragment(), WarningDialog.Listener,
         if (s == null) {
             Analytics.logEvent(this, "start")
         }
-        if (App.get().isPro) {
+        if (!App.get().isPro) {
             binding?.smartBannerContainer?.let { showBanner(it) }
         }
         binding?.gif?.run {

@@ -5,11 +5,13 @@ import android.content.Context
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import ads.AdManager
 import analytics.Analytics
+import billing.Billing
 import com.lordevio.core.ffmpeg.entity.FfmpegErrorCode
 import com.lordevio.ui.App
 import com.lordevio.ui.router.Project
@@ -17,6 +19,7 @@ import config.AdConfig
 import ffmpeg.FfmpegEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,9 @@ class ProcessingActivityTest {
         return activity
     }
 
+    @After
+    fun tearDown() = Billing.reset()
+
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     @Test
@@ -53,6 +59,8 @@ class ProcessingActivityTest {
             context.getString(R.string.processing_note_slow),
             activity.findViewById<TextView>(R.id.processingTitle).text.toString()
         )
+        // The banner is for free users only.
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.smartBannerContainer).childCount)
         idle(5_000)
         val progress = activity.findViewById<View>(R.id.progressBar)
         val canvas = Canvas()
@@ -65,6 +73,8 @@ class ProcessingActivityTest {
             File(context.cacheDir, "Speed_7.mp4").path,
             scenario.result.resultData.getStringExtra(ProcessingActivity.EXTRA_RESULT)
         )
+        Billing.purchase("slowmo_subscription_1year")
+        assertEquals(0, launch().activity().findViewById<ViewGroup>(R.id.smartBannerContainer).childCount)
     }
 
     @Test
