@@ -507,26 +507,23 @@ class TimelinePropertyRenderer(
             return
         }
 
+        // x maps to (x - amplitude[startIndex] + 1) * barWidth + left, so the first line
+        // starts one bar width inside the block.
+        val linesX = propRect.left - (amplitude[startIndex] * amplitudeBarWidth) + amplitudeBarWidth
+        val linesY = propRect.centerY() - 0.5f
+        // With the pivot at y = 0.5, y maps to centerY + (y - 0.5) * h. Values 0..1
+        // therefore span h, which is the height minus both corner radii.
+        val linesHeight = propRect.height() - (cornerRadius * 2)
         // withSave restores the clip and matrix afterwards, so later drawing is unaffected.
         canvas.withSave {
             clipRect(propRect.left, propRect.top, propRect.right, propRect.bottom)
-            // x maps to (x - amplitude[startIndex] + 1) * barWidth + left, so the first line
-            // starts one bar width inside the block.
-            withTranslation(
-                x = propRect.left - (amplitude[startIndex] * amplitudeBarWidth) + amplitudeBarWidth,
-                y = propRect.centerY() - 0.5f
-            ) {
-                // With the pivot at y = 0.5, y maps to centerY + (y - 0.5) * h. Values 0..1
-                // therefore span h, which is the height minus both corner radii.
-                scale(amplitudeBarWidth, propRect.height() - (cornerRadius * 2), 0f, 0.5f)
+            withTranslation(x = linesX, y = linesY) {
+                scale(amplitudeBarWidth, linesHeight, 0f, 0.5f)
                 // A gradient is given in the block's canvas coordinates, so it is mapped back out
                 // of this translated and scaled space.
                 trackPaint.shader?.setLocalMatrix(Matrix().apply {
-                    setScale(amplitudeBarWidth, propRect.height() - (cornerRadius * 2), 0f, 0.5f)
-                    postTranslate(
-                        propRect.left - (amplitude[startIndex] * amplitudeBarWidth) + amplitudeBarWidth,
-                        propRect.centerY() - 0.5f
-                    )
+                    setScale(amplitudeBarWidth, linesHeight, 0f, 0.5f)
+                    postTranslate(linesX, linesY)
                     invert(this)
                 })
                 drawLines(amplitude, fromIndex, count, trackPaint)
