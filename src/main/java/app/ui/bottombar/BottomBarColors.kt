@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * Content colour of the tabs on either bar.
  */
-fun Color.Companion.f(): Color = White
+fun Color.Companion.tabContent(): Color = White
 
 /**
  * Background of the full-width bar.
  */
-fun Color.Companion.d(): Color = Color(0xFF121212)
+fun Color.Companion.fullWidthBarBackground(): Color = Color(0xFF121212)

@@ -74,8 +74,8 @@ fun BottomNavigationBar(
                         )
                     },
                     alwaysShowLabel = false,
-                    selectedContentColor = Color.f(),
-                    unselectedContentColor = Color.f().copy(alpha = 0.4f)
+                    selectedContentColor = Color.tabContent(),
+                    unselectedContentColor = Color.tabContent().copy(alpha = 0.4f)
             )
             }
         }
@@ -91,7 +91,7 @@ fun BottomNavigationFullWidthBar(
     items: List<BottomNavItem>
 ) {
     BottomAppBar (
-        backgroundColor = Color.d(),
+        backgroundColor = Color.fullWidthBarBackground(),
         modifier = Modifier.fillMaxWidth()
     ) {
         val currentDestination = currentRoute(navController)
@@ -123,8 +123,8 @@ fun BottomNavigationFullWidthBar(
                     },
                     label = { Text(text = item.route) },
                     alwaysShowLabel = true,
-                    selectedContentColor = Color.f(),
-                    unselectedContentColor = Color.f().copy(alpha = 0.4f)
+                    selectedContentColor = Color.tabContent(),
+                    unselectedContentColor = Color.tabContent().copy(alpha = 0.4f)
                 )
             }
         }
