@@ -18,8 +18,6 @@ import sys
 import zipfile
 
 APP_PACKAGE = 'slideshow.video.editor.app'
-# Libraries that read their ids from R classes that aapt only makes for the packages named here.
-EXTRA_PACKAGES = ['com.inmobi.ads']
 TEST_AARS = ('androidx.test', 'androidx.compose.ui.ui-test')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
@@ -101,7 +99,7 @@ def main():
         while v.startswith('@macro/'):
             v = macros[v[7:]]
         macros[k] = v
-    res_dirs, packages, ids = [], list(EXTRA_PACKAGES), set()
+    res_dirs, packages, ids = [], [], set()
     for name, d in sorted(libs, key=lambda l: (not l[0].startswith('com.google.android.material'), l[0])):
         rtxt = os.path.join(d, 'R.txt')
         if os.path.isfile(rtxt) and os.path.getsize(rtxt) > 0:

@@ -83,10 +83,7 @@ public final class WarningDialogBinding implements ViewBinding {
                 id = R.id.no;
                 TextView no = ViewBindings.findChildViewById(rootView, id);
                 if (no != null) {
-                    // The title id comes from a library's R class rather than the app's R, so the
-                    // layout's title view must carry that id. If it is missing, the error names a
-                    // resource from that library's package.
-                    id = com.inmobi.ads.R.id.title;
+                    id = R.id.title;
                     TextView title = ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         id = R.id.yes;
