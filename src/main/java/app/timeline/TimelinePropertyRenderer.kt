@@ -33,6 +33,7 @@ import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.round
 import slideshow.video.editor.app.R
 import utils.DisplayUtils
 import waveform.WaveformCache
@@ -278,7 +279,6 @@ class TimelinePropertyRenderer(
         // Wide blocks get an icon at each edge. Narrower blocks get one centred pill instead.
         if (rect.width() > minHandleWidth) {
             // Draw left and right handle icons
-            val handleWidth = handleWidth
             handleRect.left = rect.left + padding
             handleRect.right = handleRect.left + handleWidth
 
@@ -312,18 +312,18 @@ class TimelinePropertyRenderer(
      *
      * @param canvas       The canvas to draw into.
      * @param rect         The rect of background.
-     * @param propertyType The icon to draw
+     * @param icon         The icon to draw
      */
     private fun drawIcon(
         canvas: Canvas,
         rect: RectF,
-        propertyType: Drawable
+        icon: Drawable
     ) {
         canvas.withTranslation(
             rect.left + iconInset + iconLeftPadding,
             rect.centerY() - iconSize / 2
         ) {
-            propertyType.draw(this)
+            icon.draw(this)
         }
     }
 
@@ -475,24 +475,24 @@ class TimelinePropertyRenderer(
         val startSample = (amplitude.size / 4f) * start
         // Flooring before multiplying by 4 keeps the index on a line boundary. The end is rounded
         // to the nearest line instead.
-        val startIndex = floor(startSample.toDouble()).toFloat().toInt() * 4
+        val startIndex = floor(startSample).toInt() * 4
 
         val endSample = (amplitude.size / 4f) * end
         val sampleCount = min(
-            Math.rint(endSample.toDouble()).toFloat().toInt() * 4 - startIndex,
+            round(endSample).toInt() * 4 - startIndex,
             amplitude.size - startIndex
         )
 
         // Counts the lines lying past wholeRect.right, at one line per two bar widths, minus one
         // as margin. For example, delta 100 px with bar width 5 gives 9 lines, which is 36 floats.
-        val visibleRectWidth = if (wholeRect.right < propRect.right) {
+        val hiddenRightFloats = if (wholeRect.right < propRect.right) {
             val delta = propRect.right - wholeRect.right
             max(0, (delta / (amplitudeBarWidth * 2)).toInt() - 1) * 4
         } else {
             0
         }
 
-        val hiddenRectWidth = if (wholeRect.left > propRect.left) {
+        val hiddenLeftFloats = if (wholeRect.left > propRect.left) {
             val delta = wholeRect.left - propRect.left
             max(0, (delta / (amplitudeBarWidth * 2)).toInt() - 1) * 4
         } else {
@@ -500,8 +500,8 @@ class TimelinePropertyRenderer(
         }
 
         // Both values are clamped so that drawLines never reads past the end of the array.
-        val fromIndex = clamp(startIndex + hiddenRectWidth, 0, amplitude.size)
-        val count = clamp(sampleCount - hiddenRectWidth - visibleRectWidth, 0, amplitude.size - fromIndex)
+        val fromIndex = clamp(startIndex + hiddenLeftFloats, 0, amplitude.size)
+        val count = clamp(sampleCount - hiddenLeftFloats - hiddenRightFloats, 0, amplitude.size - fromIndex)
 
         if (count <= 0 || fromIndex == amplitude.size) {
             return
@@ -558,12 +558,12 @@ class TimelinePropertyRenderer(
         val isSpeedProperty = property is SpeedProperty
 
         if (isSpeedProperty) {
-            val gradientColor = if ((property as SpeedProperty).type == SpeedType.Fast) {
+            val color = if (property.type == SpeedType.Fast) {
                 fastColor
             } else {
                 slowColor
             }
-            drawFilledRect(canvas, visibleRect, gradientColor, isSelected)
+            drawFilledRect(canvas, visibleRect, color, isSelected)
         } else if (property is FilterProperty) {
             // The gradient is built per draw and spans this block's own left-to-right extent, so
             // every block shows the full colour range.
@@ -628,7 +628,7 @@ class TimelinePropertyRenderer(
                     drawTitle(canvas, addEffectHint, visibleRect, audioLabelWidth)
                 } else {
                     val propertyTitle =
-                        "\u00d7" + speedFormat.format((property as SpeedProperty).speed)
+                        "\u00d7" + speedFormat.format(property.speed)
                     drawTitle(canvas, propertyTitle, visibleRect, speedLabelWidth)
                 }
             } else {
