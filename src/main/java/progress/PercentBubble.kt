@@ -1,6 +1,7 @@
 package progress
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.View
@@ -21,7 +22,7 @@ class PercentBubble(parent: View) : BubbleBase(parent) {
         }
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = 0xffffffff.toInt()
+        color = Color.WHITE
         style = Paint.Style.FILL
     }
 
