@@ -12,10 +12,10 @@ import slideshow.video.editor.app.R
 @Screen
 @Layout(layout = R.layout.v2_fragment_processing)
 class AdProcessingFragment : ProcessingFragment() {
-    override fun onViewCreated(v: View, s: Bundle?) {
-        super.onViewCreated(v, s)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Runs only on first creation, so restoring the screen never shows a second ad.
-        if (s == null && AdConfig.isEnabled()) {
+        if (savedInstanceState == null && AdConfig.isEnabled()) {
             // A set flag skips this ad and clears itself, so the next processing screen shows one.
             if (!App.settings().isAdShown) {
                 App.mainHandler().postDelayed({ showAdDelayed(this) }, 600)
@@ -27,14 +27,13 @@ class AdProcessingFragment : ProcessingFragment() {
 
     private val showAdAction = {
         AdManager.getInstance().show(requireActivity())
-        Unit
     }
 
     /**
      * Scheduling failures are printed and swallowed so the processing screen keeps running.
      */
-    private fun showAdDelayed(f: AdProcessingFragment) = try {
-        AdManager.getInstance().schedule(f.showAdAction)
+    private fun showAdDelayed(fragment: AdProcessingFragment) = try {
+        AdManager.getInstance().schedule(fragment.showAdAction)
     } catch (e: Exception) {
         e.printStackTrace()
     }

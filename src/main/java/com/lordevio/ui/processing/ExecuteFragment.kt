@@ -55,8 +55,8 @@ abstract class ExecuteFragment : Fragment(), ProcessingListener {
     /** Returns true when Back was handled. */
     abstract fun onBackPressed(): Boolean
 
-    override fun onViewCreated(v: View, s: Bundle?) {
-        super.onViewCreated(v, s)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         currentProject()?.let { process(projectId(), it) }
     }
 

@@ -38,10 +38,10 @@ open class ProcessingFragment : ExecuteFragment(), WarningDialog.Listener,
         return binding?.root
     }
 
-    override fun onViewCreated(v: View, s: Bundle?) {
-        super.onViewCreated(v, s)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Logged only on first creation, not when the fragment is restored.
-        if (s == null) {
+        if (savedInstanceState == null) {
             Analytics.logEvent(this, "start")
         }
         if (!App.get().isPro) {
@@ -97,10 +97,7 @@ open class ProcessingFragment : ExecuteFragment(), WarningDialog.Listener,
             // Retry reruns the same project id with a fresh tracker and records the retry time. It
             // throws if no current project is set.
             setTracker(Tracker.get())
-            val projectRepo = projectRepository()
-            val projectId = projectId()
-            val project = currentProject()!!
-            projectRepo.retry(projectId, project)
+            projectRepository().retry(projectId(), currentProject()!!)
             ToastUtils.show(binding.gif)
             ToastUtils.show(binding.processingTitle)
             ToastUtils.show(binding.progressBar)
