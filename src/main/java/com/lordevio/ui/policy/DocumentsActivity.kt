@@ -21,11 +21,11 @@ class DocumentsActivity : BaseActivity() {
         setContentView(R.layout.v2_activity_privacy_policy)
         setSupportActionBar(toolbar)
         // A missing extra falls back to the bundled privacy policy page.
-        val termsLink = intent.getStringExtra(EXTRA_LINK)
+        val link = intent.getStringExtra(EXTRA_LINK)
             ?: "file:///android_asset/docs/policy.html"
         // Exact string match: only the bundled policy path gets the privacy title, and any other
         // link gets the terms title.
-        val title = if (termsLink == "file:///android_asset/docs/policy.html") {
+        val title = if (link == "file:///android_asset/docs/policy.html") {
             R.string.privacy_policy_premium
         } else {
             R.string.terms_of_use_premium
@@ -43,7 +43,7 @@ class DocumentsActivity : BaseActivity() {
         }
         val background = ContextCompat.getColor(this, R.color.policy_background)
         webView?.setBackgroundColor(background)
-        webView.loadUrl(termsLink)
+        webView.loadUrl(link)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

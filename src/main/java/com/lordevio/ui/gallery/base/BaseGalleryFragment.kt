@@ -89,7 +89,7 @@ abstract class BaseGalleryFragment : MainBaseFragment(), PrivacyDialog.Listener 
     }
 
     protected open fun observeExpanded(model: GalleryViewModel, binding: GalleryBinding) {
-        model.bottomSheetExpanded.observe(viewLifecycleOwner) { syncBottomSheetExpanded(binding, binding, it) }
+        model.bottomSheetExpanded.observe(viewLifecycleOwner) { syncBottomSheetExpanded(binding, it) }
     }
 
     protected open fun observeMedia(model: GalleryViewModel) {
@@ -207,10 +207,9 @@ abstract class BaseGalleryFragment : MainBaseFragment(), PrivacyDialog.Listener 
 
     private fun syncBottomSheetExpanded(
         binding: GalleryBinding,
-        thisWith: GalleryBinding,
         isExpanded: Boolean
     ) {
-        thisWith.bottomSheet()?.apply {
+        binding.bottomSheet()?.apply {
             // post applies expand or collapse on a later turn of the view's message queue rather
             // than immediately.
             post {
@@ -251,7 +250,7 @@ abstract class BaseGalleryFragment : MainBaseFragment(), PrivacyDialog.Listener 
             pager.setCurrentItem(model.tabIndex.value!!, false)
             binding.tabs().attach(pager)
             toolbar.getActionRecordView().isEnabled = true
-            toolbar.getActionRecordView().setOnClickListener { launchCamera(fragment, model, it) }
+            toolbar.getActionRecordView().setOnClickListener { launchCamera(fragment, model) }
         } else {
             toolbar.getActionRecordView().isEnabled = false
             toolbar.getActionRecordView().setOnClickListener(null)
@@ -260,7 +259,7 @@ abstract class BaseGalleryFragment : MainBaseFragment(), PrivacyDialog.Listener 
         }
     }
 
-    private fun launchCamera(fragment: BaseGalleryFragment, viewModel: GalleryViewModel, it: View) {
+    private fun launchCamera(fragment: BaseGalleryFragment, viewModel: GalleryViewModel) {
         // Camera permission is requested on every tap, and a photo is taken only if the fragment
         // is still attached to an activity.
         PermissionRequester.request(fragment, PermissionType.Camera) {
