@@ -22,7 +22,7 @@ class FontAdapter(val callback: (Font) -> Unit) : RecyclerView.Adapter<FontAdapt
      * the highlight.
      */
     private fun onItemClick(position: Int, font: Font, holder: FontViewHolder, v: View) {
-        callback(fonts[position])
+        callback(font)
         if (font.isAvailable) {
             setSelectedPosition(position)
             // Clears the previous holder before highlighting the new one, so one row stays white.
@@ -40,7 +40,7 @@ class FontAdapter(val callback: (Font) -> Unit) : RecyclerView.Adapter<FontAdapt
 
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
         val font = fonts[position]
-        holder.bind(fonts[position])
+        holder.bind(font)
         holder.setSelected(font.isAvailable)
         holder.setHighlighted(position == selectedPosition)
 

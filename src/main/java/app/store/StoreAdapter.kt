@@ -39,7 +39,7 @@ class StoreAdapter(
 
     private fun setupLinear(view: RecyclerView) {
         view.layoutManager = LinearLayoutManager(context)
-        view.addItemDecoration(SpacingDecoration(context.dimen(R.dimen.store_spacing_vertical)))
+        view.addItemDecoration(SpacingDecoration(spacingVertical))
     }
 
     override fun onBindViewHolder(holder: PacksViewHolder, position: Int) {
@@ -82,7 +82,7 @@ class StoreAdapter(
         filterAdapter.setItems(list)
     }
 
-    override fun getItemCount(): Int = StoreAdapterCount
+    override fun getItemCount(): Int = ROW_COUNT
 
     override fun getItemViewType(position: Int): Int {
         return position
@@ -93,6 +93,6 @@ class StoreAdapter(
     }
 
     companion object {
-        private const val StoreAdapterCount = 2
+        private const val ROW_COUNT = 2
     }
 }

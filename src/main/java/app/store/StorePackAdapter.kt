@@ -111,16 +111,16 @@ class StorePackAdapter(
         }
 
         @SuppressLint("SetTextI18n")
-        private fun setPriceText(s: String, pack: StoreItem<*>) {
+        private fun setPriceText(countText: String, pack: StoreItem<*>) {
             // No price prefix when the pack has no in-app product or is already available.
-            if (pack.inApp == null || pack.isAvailable) subtitleView.text = s
+            if (pack.inApp == null || pack.isAvailable) subtitleView.text = countText
             else {
                 val price = pack.price
                 // A blank price falls back to the plain item count text.
                 if (price.isNotBlank()) {
-                    subtitleView.text = PriceTextUtils.format(price + " " + s, price, android.R.color.white)
+                    subtitleView.text = PriceTextUtils.format(price + " " + countText, price, android.R.color.white)
                 } else {
-                    subtitleView.text = s
+                    subtitleView.text = countText
                 }
             }
         }
