@@ -67,6 +67,6 @@ class AudioTrackAdapter(private val delegate: AudioDelegate) :
         /**
          * R.id.message must exist and be an AppCompatTextView, or creating the holder throws.
          */
-        val messageView = view.findViewById<View>(R.id.message) as AppCompatTextView
+        val messageView: AppCompatTextView = view.findViewById(R.id.message)
     }
 }
