@@ -39,16 +39,16 @@ object WaveformCache {
         // with sampleRate 50, samplePerDot is 2.0.
         val samplePerDot = (data.size / 4).toFloat() / sampleRate
         val width = (right - left).toFloat()
-        val dst = data.size / 4
-        if (dst > 0) {
+        val dotCount = data.size / 4
+        if (dotCount > 0) {
             val xStep = 2.0f
             val heightPerSample = 1.0f
 
-            for (i in 0 until dst) {
+            for (i in 0 until dotCount) {
                 val x = i * xStep
 
                 val gain = sampleGain(samplePerDot, i, sampleRate, samples)
-                val h = 0f + heightPerSample * ((gain - left) / width)
+                val h = heightPerSample * ((gain - left) / width)
                 // Centres the bar on 0.5. For example, h 0.4 spans 0.3 to 0.7.
                 val y0 = 0.5f - h / 2
 
@@ -109,12 +109,12 @@ object WaveformCache {
             val trackWidth = computeTrackWidth(context)
             // One dot per two pitches. For example, width 1000 and pitch 5 give 100 dots, which is
             // 400 floats.
-            val leftCapacity = max(0, floor(timelineWidth / pitch / 2).toInt())
-            val rightCapacity = max(0, floor(trackWidth / pitch / 2).toInt())
+            val gainsCapacity = max(0, floor(timelineWidth / pitch / 2).toInt())
+            val waveformCapacity = max(0, floor(trackWidth / pitch / 2).toInt())
             val processor = GainsProcessor()
             val preview = WaveformData(
-                FloatArray(leftCapacity * 4),
-                FloatArray(rightCapacity * 4),
+                FloatArray(gainsCapacity * 4),
+                FloatArray(waveformCapacity * 4),
                 false,
                 processor
             )
