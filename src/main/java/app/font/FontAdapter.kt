@@ -21,7 +21,7 @@ class FontAdapter(val callback: (Font) -> Unit) : RecyclerView.Adapter<FontAdapt
      * The callback fires for every click, unavailable fonts included; only available fonts move
      * the highlight.
      */
-    private fun onItemClick(position: Int, font: Font, holder: FontViewHolder, v: View) {
+    private fun onItemClick(position: Int, font: Font, holder: FontViewHolder) {
         callback(font)
         if (font.isAvailable) {
             setSelectedPosition(position)
@@ -53,7 +53,7 @@ class FontAdapter(val callback: (Font) -> Unit) : RecyclerView.Adapter<FontAdapt
         // Tracks the holder currently showing the selected row so the next click can un-highlight
         // it.
         if (position == selectedPosition) selectedHolder = holder
-        holder.titleView.setOnClickListener { v -> onItemClick(position, font, holder, v) }
+        holder.titleView.setOnClickListener { onItemClick(position, font, holder) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {

@@ -106,7 +106,7 @@ class StorePackAdapter(
         private val layoutHeight = view.layoutParams.height
         private val subtitleView = view.findViewById<TextView>(R.id.subtitle)
 
-        private fun onPackClick(pack: StoreItem<*>, view: View) {
+        private fun onPackClick(pack: StoreItem<*>) {
             callback?.invoke(pack)
         }
 
@@ -129,7 +129,7 @@ class StorePackAdapter(
         override fun bind(pack: StoreItem<*>) {
             titleView.text = pack.title
             setPriceText(context.getString(R.string.number_of_items, pack.count), pack)
-            imageView.setOnClickListener { onPackClick(pack, it) }
+            imageView.setOnClickListener { onPackClick(pack) }
             // -1 in either dimension marks an unknown store image size; the row then keeps its
             // layout's height.
             val hasImageSize = pack.storeImageWidth != -1 && pack.storeImageHeight != -1
@@ -150,12 +150,12 @@ class StorePackAdapter(
     }
 
     inner class CrossPromoViewHolder(view: View) : BaseViewHolder(view) {
-        private fun onPromoClick(promo: StoreItem<*>, view: View) {
+        private fun onPromoClick(promo: StoreItem<*>) {
             callback?.invoke(promo)
         }
 
         override fun bind(promo: StoreItem<*>) {
-            imageView.setOnClickListener { onPromoClick(promo, it) }
+            imageView.setOnClickListener { onPromoClick(promo) }
             loadImage(promo.storeImage)
         }
     }

@@ -338,7 +338,7 @@ class TimelinePropertyRenderer(
         val top = rect.top + (rect.height() - thumbnailSize) / 2
 
         // A recycled bitmap is skipped, because drawing one throws.
-        if (thumbnail != null && thumbnail?.isRecycled == false) {
+        if (thumbnail?.isRecycled == false) {
             canvas.withTranslation(left, top) {
                 drawBitmap(thumbnail!!, 0f, 0f, null)
             }
